@@ -88,9 +88,9 @@ final class AppListTask extends AsyncTask {
 				// With no language set, appName is left unset.
 				if(activity.language != null){
 					if(activity.language.trim().equals("zh-CN")){
-						preference.appName = info.nameZh;
-					}else if(activity.language.trim().equals("zh-TW")){
 						preference.appName = info.nameZhCn;
+					}else if(activity.language.trim().equals("zh-TW")){
+						preference.appName = info.nameZh;
 					}else{
 						preference.appName = info.nameEn;
 					}

@@ -9,7 +9,7 @@ public final class BatteryMonitor {
 	/**
 	 * Defaults to 50.
 	 */
-	public int threshold = 50;
+	public int level = 50;
 	public StringBuilder text = new StringBuilder();
 	public IntentFilter batteryFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
 	/**

@@ -93,7 +93,7 @@ public final class BinaryClockWallpaper
     {
       if (this.backgroundImage != null)
         this.backgroundImage.a();
-      this.backgroundTexture = new com.badlogic.gdx.graphics.p(this.textureLoader.resolve("data/" + this.backgroundName + ".png"));
+      this.backgroundTexture = new com.badlogic.gdx.graphics.p(this.textureLoader.a("data/" + this.backgroundName + ".png"));
       this.backgroundImage = new com.badlogic.gdx.scenes.scene2d.ui.a(this.backgroundTexture);
       this.backgroundImage.b(Math.max(this.screenHeight, this.screenWidth), Math.max(this.screenHeight, this.screenWidth));
       this.backgroundGroup.b(this.backgroundImage.f(), this.backgroundImage.f());
@@ -141,7 +141,7 @@ public final class BinaryClockWallpaper
       this.firstTimeLabel = new com.badlogic.gdx.scenes.scene2d.ui.a(this.atlas.a("lockscreen_time_small", 1));
     this.firstTimeLabel.b(0.6F * unitScale * this.firstTimeLabel.f(), 0.6F * unitScale * this.firstTimeLabel.g());
     // This depends on hoursDisplay and digitColumns already existing.
-    this.firstTimeLabel.a(this.hoursDisplay.tensBits[0].d() + this.hoursDisplay.tensBits[0].f(), this.digitColumns[5].e());
+    this.firstTimeLabel.a(this.hoursDisplay.upperBits[0].d() + this.hoursDisplay.upperBits[0].f(), this.digitColumns[5].e());
     this.mainGroup.b(this.firstTimeLabel);
     if (this.use24HourFormat)
       this.secondTimeLabel = new com.badlogic.gdx.scenes.scene2d.ui.a(this.atlas.a("lockscreen_time_small", 4));

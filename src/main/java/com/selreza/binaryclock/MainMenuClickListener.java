@@ -59,7 +59,7 @@ final class MainMenuClickListener
       this.activity.startActivity(settingsIntent);
       break;
     case 2131361800:
-      Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(Links.appsPageUrl));
+      Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(Constants.moreAppsUrl));
       this.activity.startActivity(viewIntent);
       break;
     case 2131361801:

@@ -39,7 +39,7 @@ public final class WeekdayActor extends com.badlogic.gdx.scenes.scene2d.b {
 	    		BinaryClockWallpaper.scale * currentFrame.o() / 2.0F,
 	    		currentFrame.n() * BinaryClockWallpaper.scale,
 	    		currentFrame.o() * BinaryClockWallpaper.scale, 
-	    		k, l, m);
+	    		k_2, l, m);
 	    
 	}
 
