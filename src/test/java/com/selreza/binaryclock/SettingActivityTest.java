@@ -59,7 +59,7 @@ public class SettingActivityTest {
 		return Robolectric.buildActivity(SettingActivity.class).setup().get();
 	}
 
-	private static void waitFor(BooleanSupplier done) throws InterruptedException {
+	static void waitFor(BooleanSupplier done) throws InterruptedException {
 		for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
 			Thread.sleep(25);
 			shadowOf(Looper.getMainLooper()).idle();
@@ -91,6 +91,13 @@ public class SettingActivityTest {
 		for (int i = 0; i < activity.recommendCategory.getPreferenceCount(); i++)
 			apps.add((CommentApp) activity.recommendCategory.getPreference(i));
 		return apps;
+	}
+
+	/** Opens the screen and waits until the served apps and their icons arrive. */
+	private static SettingActivity openWithApps() throws InterruptedException {
+		SettingActivity activity = open();
+		waitFor(() -> apps(activity).size() == 2 && apps(activity).get(1).iconDrawable != null);
+		return activity;
 	}
 
 	@Test
@@ -141,8 +148,7 @@ public class SettingActivityTest {
 		Locale.setDefault(Locale.ENGLISH);
 		Constants.websiteUrl = AppListServer.PAGE;
 		try (AppListServer server = new AppListServer()) {
-			SettingActivity activity = open();
-			waitFor(() -> apps(activity).size() == 2 && apps(activity).get(1).iconDrawable != null);
+			SettingActivity activity = openWithApps();
 			List<CommentApp> apps = apps(activity);
 			assertEquals("Analog Clock", apps.get(0).getTitle());
 			assertEquals("Weather", apps.get(1).getTitle());
@@ -174,15 +180,13 @@ public class SettingActivityTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Constants.websiteUrl = AppListServer.PAGE;
 		try (AppListServer server = new AppListServer()) {
-			SettingActivity first = open();
-			waitFor(() -> apps(first).size() == 2 && apps(first).get(1).iconDrawable != null);
+			SettingActivity first = openWithApps();
 			File cached = new File(first.getFilesDir(), "clock.png");
 			assertTrue(cached.exists());
 			try (FileOutputStream out = new FileOutputStream(cached)) {
 				out.write(java.nio.file.Files.readAllBytes(new File("stubs/applist/icons/weather.png").toPath()));
 			}
-			SettingActivity second = open();
-			waitFor(() -> apps(second).size() == 2 && apps(second).get(1).iconDrawable != null);
+			SettingActivity second = openWithApps();
 			assertEquals(32, ((BitmapDrawable) apps(second).get(0).iconDrawable).getBitmap().getWidth());
 		}
 	}

@@ -74,7 +74,7 @@ public class WallpaperTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 	}
 
-	private static int bits(a[] actors) {
+	static int bits(a[] actors) {
 		int value = 0;
 		for (int i = 0; i < actors.length; i++)
 			if (actors[i].isVisible())
