@@ -1,12 +1,9 @@
 package com.badlogic.gdx.scenes.scene2d;
 
-import java.util.List;
-
 /** Stand-in for libGDX's stage: a root group drawn through a batch stand-in. */
 public class h {
 	private final e root = new e();
 	private final com.badlogic.gdx.graphics.g2d.a batch = new com.badlogic.gdx.graphics.g2d.s();
-	private int viewportWidth, viewportHeight;
 
 	/** Adds an actor. */
 	public void a(b actor) {
@@ -28,17 +25,11 @@ public class h {
 		root.a(batch, 1f);
 	}
 
-	/** Sets the viewport size. */
+	/** Sets the viewport size; the renderer is a stand-in, so there is none to set. */
 	public void a(int width, int height) {
-		viewportWidth = width;
-		viewportHeight = height;
 	}
 
 	public void dispose() {
 		b();
-	}
-
-	public List<b> getActors() {
-		return root.children;
 	}
 }
