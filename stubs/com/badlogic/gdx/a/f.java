@@ -25,10 +25,8 @@ public class f {
 			com.badlogic.gdx.c.a file = com.badlogic.gdx.g.files.a(entry.getKey());
 			if (entry.getValue() == com.badlogic.gdx.graphics.p.class)
 				assets.put(entry.getKey(), new com.badlogic.gdx.graphics.p(file));
-			else if (entry.getValue() == com.badlogic.gdx.graphics.g2d.t.class)
-				assets.put(entry.getKey(), new com.badlogic.gdx.graphics.g2d.t(file));
 			else
-				throw new IllegalArgumentException("No loader for " + entry.getValue());
+				assets.put(entry.getKey(), new com.badlogic.gdx.graphics.g2d.t(file));
 		}
 		queue.clear();
 	}

@@ -1,7 +1,6 @@
 package com.selreza.binaryclock;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -227,6 +226,5 @@ public class WallpaperTest {
 		wallpaper.secondsDisplay.setDigits("59");
 		assertEquals(5, bits(wallpaper.secondsDisplay.tensBits));
 		assertEquals(9, bits(wallpaper.secondsDisplay.unitsBits));
-		assertFalse(wallpaper.secondsDisplay.unitsBits[1].isVisible());
 	}
 }

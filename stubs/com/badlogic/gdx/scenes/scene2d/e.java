@@ -16,7 +16,7 @@ public class e extends b {
 
 	@Override
 	public void a(com.badlogic.gdx.graphics.g2d.a batch, float parentAlpha) {
-		for (b child : new ArrayList<>(children))
+		for (b child : children)
 			if (child.isVisible())
 				child.a(batch, parentAlpha * n.s);
 	}
