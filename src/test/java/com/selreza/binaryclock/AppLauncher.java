@@ -58,7 +58,9 @@ public class AppLauncher {
 		Constants.websiteUrl = AppListServer.PAGE;
 		try (AppListServer server = new AppListServer()) {
 			SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-			SettingActivityTest.waitFor(() -> settings.recommendCategory.getPreferenceCount() > 0);
+			// The icons arrive together after the names; waiting for them keeps the server up until then.
+			SettingActivityTest.waitFor(() -> settings.recommendCategory.getPreferenceCount() > 0
+					&& ((CommentApp) settings.recommendCategory.getPreference(0)).iconDrawable != null);
 			System.out.println("Settings entries:");
 			print(settings.getPreferenceScreen(), "  ");
 		}
