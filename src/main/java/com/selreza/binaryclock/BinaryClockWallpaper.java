@@ -89,10 +89,14 @@ public final class BinaryClockWallpaper
     bigScale = Math.min(this.screenHeight, this.screenWidth) * 3 / 4 / 512.0F;
     this.mainGroup = new com.badlogic.gdx.scenes.scene2d.e();
     this.backgroundGroup = new com.badlogic.gdx.scenes.scene2d.e();
+    this.backgroundGroup.b(this.screenWidth, this.screenHeight);
+    this.backgroundGroup.a(0.0F, 0.0F);
     if (!this.backgroundName.equals("none"))
     {
       if (this.backgroundImage != null)
         this.backgroundImage.a();
+      if (this.backgroundTexture != null)
+        this.backgroundTexture.dispose();
       this.backgroundTexture = new com.badlogic.gdx.graphics.p(this.textureLoader.a("data/" + this.backgroundName + ".png"));
       this.backgroundImage = new com.badlogic.gdx.scenes.scene2d.ui.a(this.backgroundTexture);
       this.backgroundImage.b(Math.max(this.screenHeight, this.screenWidth), Math.max(this.screenHeight, this.screenWidth));
@@ -102,8 +106,6 @@ public final class BinaryClockWallpaper
     }
     this.mainGroup.b(this.screenWidth, this.screenHeight);
     this.mainGroup.a(0.0F, 0.0F);
-    this.backgroundGroup.b(this.screenWidth, this.screenHeight);
-    this.backgroundGroup.a(0.0F, 0.0F);
     this.atlas = ((com.badlogic.gdx.graphics.g2d.t)this.assetManager.a("data/images.pack", com.badlogic.gdx.graphics.g2d.t.class));
     // For example, 0.8*1080/448 ≈ 1.93. Every sprite sized by scale follows the shorter screen
     // side.
@@ -256,6 +258,7 @@ public final class BinaryClockWallpaper
     if (this.backgroundTexture != null)
       this.backgroundTexture.dispose();
     this.stage.dispose();
+    this.batch.dispose();
   }
 
   /**

@@ -166,6 +166,16 @@ public class WallpaperTest {
 		assertEquals(0f, group.d(), 0f);
 		engine.onOffsetsChanged(1f, 0f, 0.25f, 0f, 0, 0);
 		assertEquals(-(1920f - 1080f), group.d(), 0f);
+		// A rebuild after a resize releases the texture that it replaces.
+		boolean[] released = {false};
+		wallpaper.backgroundTexture = new com.badlogic.gdx.graphics.p(wallpaper.textureLoader.a("data/bg1.png")) {
+			@Override
+			public void dispose() {
+				released[0] = true;
+			}
+		};
+		engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 1920, 1080);
+		assertTrue(released[0]);
 		service.destroy();
 
 		ShadowWallpaperEngine.preview = true;

@@ -10,4 +10,7 @@ public class s implements a {
 	public void a(v region, float x, float y, float originX, float originY, float width, float height,
 			float scaleX, float scaleY, float rotation) {
 	}
+
+	public void dispose() {
+	}
 }
