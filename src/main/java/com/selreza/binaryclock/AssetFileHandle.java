@@ -2,10 +2,12 @@ package com.selreza.binaryclock;
 
 import android.content.Context;
 
+import com.badlogic.gdx.files.FileHandle;
+
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class AssetFileHandle extends com.badlogic.gdx.c.a {
+public final class AssetFileHandle extends FileHandle {
 	private String fileName = new String();
 	private Context context;
 	

@@ -1,8 +1,11 @@
 package com.selreza.binaryclock;
 
-public final class AssetFileHandleResolver implements com.badlogic.gdx.a.a.e {
+import com.badlogic.gdx.assets.loaders.FileHandleResolver;
+import com.badlogic.gdx.files.FileHandle;
+
+public final class AssetFileHandleResolver implements FileHandleResolver {
 	@Override
-	public final com.badlogic.gdx.c.a a(String fileName) {
+	public final FileHandle resolve(String fileName) {
 		// Every name resolves to an app asset, so LCLiveWallpaper.context must be set before
 		// loading.
 		return new AssetFileHandle(fileName, LCLiveWallpaper.context);

@@ -1,6 +1,9 @@
 package com.selreza.binaryclock;
 
-import com.badlogic.gdx.graphics.g2d.v;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 /**
  * Two-digit binary readout. The tens digit has 3 bit actors (values 0..7) and the units digit has
@@ -8,50 +11,50 @@ import com.badlogic.gdx.graphics.g2d.v;
  */
 public final class BinaryDigitPair
 {
-  private com.badlogic.gdx.scenes.scene2d.ui.a[] tensBackgrounds = new com.badlogic.gdx.scenes.scene2d.ui.a[3];
-  private com.badlogic.gdx.scenes.scene2d.ui.a[] unitsBackgrounds = new com.badlogic.gdx.scenes.scene2d.ui.a[4];
-  public com.badlogic.gdx.scenes.scene2d.ui.a[] tensBits = new com.badlogic.gdx.scenes.scene2d.ui.a[3];
-  public com.badlogic.gdx.scenes.scene2d.ui.a[] unitsBits = new com.badlogic.gdx.scenes.scene2d.ui.a[4];
+  private Image[] tensBackgrounds = new Image[3];
+  private Image[] unitsBackgrounds = new Image[4];
+  public Image[] tensBits = new Image[3];
+  public Image[] unitsBits = new Image[4];
 
-  public BinaryDigitPair(com.badlogic.gdx.graphics.g2d.t atlas, float scale, com.badlogic.gdx.scenes.scene2d.e group, com.badlogic.gdx.scenes.scene2d.ui.a bracket, String suffix)
+  public BinaryDigitPair(TextureAtlas atlas, float scale, Group group, Image bracket, String suffix)
   {
-    v dotRegion = atlas.a("dot" + suffix);
+    TextureRegion dotRegion = atlas.findRegion("dot" + suffix);
     for (int i = 0; i < this.tensBackgrounds.length; i++)
     {
-      this.tensBackgrounds[i] = new com.badlogic.gdx.scenes.scene2d.ui.a(dotRegion);
-      this.tensBackgrounds[i].b(scale * this.tensBackgrounds[i].f(), scale * this.tensBackgrounds[i].g());
-      // The tens column sits at 1/4 of the bracket's f() and the units column at 3/4. Bit 0 starts
-      // just past the bracket, and each higher bit is placed 30*scale past the previous one's e()
-      // + g().
+      this.tensBackgrounds[i] = new Image(dotRegion);
+      this.tensBackgrounds[i].setSize(scale * this.tensBackgrounds[i].getWidth(), scale * this.tensBackgrounds[i].getHeight());
+      // The tens column sits at 1/4 of the bracket's width and the units column at 3/4. Bit 0
+      // starts just past the bracket, and each higher bit is placed 30*scale past the previous
+      // one's y + height.
       if (i == 0)
-        this.tensBackgrounds[0].a(bracket.d() + bracket.f() / 4.0F - this.tensBackgrounds[0].f() / 2.0F, bracket.e() + bracket.g() + this.tensBackgrounds[0].g() / 2.0F);
+        this.tensBackgrounds[0].setPosition(bracket.getX() + bracket.getWidth() / 4.0F - this.tensBackgrounds[0].getWidth() / 2.0F, bracket.getY() + bracket.getHeight() + this.tensBackgrounds[0].getHeight() / 2.0F);
       else
-        this.tensBackgrounds[i].a(bracket.d() + bracket.f() / 4.0F - this.tensBackgrounds[i].f() / 2.0F, 30.0F * scale + this.tensBackgrounds[(i - 1)].e() + this.tensBackgrounds[(i - 1)].g());
-      this.tensBackgrounds[i].a(net.margaritov.preference.colorpicker.b.a());
-      group.b(this.tensBackgrounds[i]);
+        this.tensBackgrounds[i].setPosition(bracket.getX() + bracket.getWidth() / 4.0F - this.tensBackgrounds[i].getWidth() / 2.0F, 30.0F * scale + this.tensBackgrounds[(i - 1)].getY() + this.tensBackgrounds[(i - 1)].getHeight());
+      this.tensBackgrounds[i].setColor(net.margaritov.preference.colorpicker.b.a());
+      group.addActor(this.tensBackgrounds[i]);
       // Each bit uses the same region and position as its background and is added after it. It
-      // stays at a(false) until setDigits sets it.
-      this.tensBits[i] = new com.badlogic.gdx.scenes.scene2d.ui.a(dotRegion);
-      this.tensBits[i].b(scale * this.tensBits[i].f(), scale * this.tensBits[i].g());
-      this.tensBits[i].a(this.tensBackgrounds[i].d(), this.tensBackgrounds[i].e());
-      this.tensBits[i].a(false);
-      group.b(this.tensBits[i]);
+      // stays hidden until setDigits sets it.
+      this.tensBits[i] = new Image(dotRegion);
+      this.tensBits[i].setSize(scale * this.tensBits[i].getWidth(), scale * this.tensBits[i].getHeight());
+      this.tensBits[i].setPosition(this.tensBackgrounds[i].getX(), this.tensBackgrounds[i].getY());
+      this.tensBits[i].setVisible(false);
+      group.addActor(this.tensBits[i]);
     }
     for (int k = 0; k < this.unitsBackgrounds.length; k++)
     {
-      this.unitsBackgrounds[k] = new com.badlogic.gdx.scenes.scene2d.ui.a(dotRegion);
-      this.unitsBackgrounds[k].b(scale * this.unitsBackgrounds[k].f(), scale * this.unitsBackgrounds[k].g());
+      this.unitsBackgrounds[k] = new Image(dotRegion);
+      this.unitsBackgrounds[k].setSize(scale * this.unitsBackgrounds[k].getWidth(), scale * this.unitsBackgrounds[k].getHeight());
       if (k == 0)
-        this.unitsBackgrounds[0].a(bracket.d() + 3.0F * bracket.f() / 4.0F - this.unitsBackgrounds[0].f() / 2.0F, bracket.e() + bracket.g() + this.unitsBackgrounds[0].g() / 2.0F);
+        this.unitsBackgrounds[0].setPosition(bracket.getX() + 3.0F * bracket.getWidth() / 4.0F - this.unitsBackgrounds[0].getWidth() / 2.0F, bracket.getY() + bracket.getHeight() + this.unitsBackgrounds[0].getHeight() / 2.0F);
       else
-        this.unitsBackgrounds[k].a(bracket.d() + 3.0F * bracket.f() / 4.0F - this.unitsBackgrounds[k].f() / 2.0F, 30.0F * scale + this.unitsBackgrounds[(k - 1)].e() + this.unitsBackgrounds[(k - 1)].g());
-      this.unitsBackgrounds[k].a(net.margaritov.preference.colorpicker.b.a());
-      group.b(this.unitsBackgrounds[k]);
-      this.unitsBits[k] = new com.badlogic.gdx.scenes.scene2d.ui.a(dotRegion);
-      this.unitsBits[k].b(scale * this.unitsBits[k].f(), scale * this.unitsBits[k].g());
-      this.unitsBits[k].a(this.unitsBackgrounds[k].d(), this.unitsBackgrounds[k].e());
-      this.unitsBits[k].a(false);
-      group.b(this.unitsBits[k]);
+        this.unitsBackgrounds[k].setPosition(bracket.getX() + 3.0F * bracket.getWidth() / 4.0F - this.unitsBackgrounds[k].getWidth() / 2.0F, 30.0F * scale + this.unitsBackgrounds[(k - 1)].getY() + this.unitsBackgrounds[(k - 1)].getHeight());
+      this.unitsBackgrounds[k].setColor(net.margaritov.preference.colorpicker.b.a());
+      group.addActor(this.unitsBackgrounds[k]);
+      this.unitsBits[k] = new Image(dotRegion);
+      this.unitsBits[k].setSize(scale * this.unitsBits[k].getWidth(), scale * this.unitsBits[k].getHeight());
+      this.unitsBits[k].setPosition(this.unitsBackgrounds[k].getX(), this.unitsBackgrounds[k].getY());
+      this.unitsBits[k].setVisible(false);
+      group.addActor(this.unitsBits[k]);
     }
   }
 
@@ -63,12 +66,12 @@ public final class BinaryDigitPair
   {
     int tens = -48 + digits.charAt(0);
     int units = -48 + digits.charAt(1);
-    this.tensBits[0].a((tens & 0x1) == 1);
-    this.tensBits[1].a((tens & 0x2) == 2);
-    this.tensBits[2].a((tens & 0x4) == 4);
-    this.unitsBits[0].a((units & 0x1) == 1);
-    this.unitsBits[1].a((units & 0x2) == 2);
-    this.unitsBits[2].a((units & 0x4) == 4);
-    this.unitsBits[3].a((units & 0x8) == 8);
+    this.tensBits[0].setVisible((tens & 0x1) == 1);
+    this.tensBits[1].setVisible((tens & 0x2) == 2);
+    this.tensBits[2].setVisible((tens & 0x4) == 4);
+    this.unitsBits[0].setVisible((units & 0x1) == 1);
+    this.unitsBits[1].setVisible((units & 0x2) == 2);
+    this.unitsBits[2].setVisible((units & 0x4) == 4);
+    this.unitsBits[3].setVisible((units & 0x8) == 8);
   }
 }

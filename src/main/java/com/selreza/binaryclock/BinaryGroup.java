@@ -1,6 +1,9 @@
 package com.selreza.binaryclock;
 
-import com.badlogic.gdx.graphics.g2d.v;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 /**
  * One binary digit pair: an upper column of one or two bits and a lower column of four bits. Each
@@ -10,105 +13,105 @@ public final class BinaryGroup {
 
 	private boolean dualRow;
 
-	private com.badlogic.gdx.scenes.scene2d.ui.a[] upperDots;
+	private Image[] upperDots;
 
-	private com.badlogic.gdx.scenes.scene2d.ui.a[] lowerDots = new com.badlogic.gdx.scenes.scene2d.ui.a[4];
-	public com.badlogic.gdx.scenes.scene2d.ui.a[] upperBits;
-	public com.badlogic.gdx.scenes.scene2d.ui.a[] lowerBits = new com.badlogic.gdx.scenes.scene2d.ui.a[4];
+	private Image[] lowerDots = new Image[4];
+	public Image[] upperBits;
+	public Image[] lowerBits = new Image[4];
 
-	public com.badlogic.gdx.scenes.scene2d.ui.a[] separators = new com.badlogic.gdx.scenes.scene2d.ui.a[3];
+	public Image[] separators = new Image[3];
 
-	public BinaryGroup(com.badlogic.gdx.graphics.g2d.t atlas, float scale, com.badlogic.gdx.scenes.scene2d.e group, 
-			com.badlogic.gdx.scenes.scene2d.ui.a anchor, boolean dualRow, String region) {
+	public BinaryGroup(TextureAtlas atlas, float scale, Group group, 
+			Image anchor, boolean dualRow, String region) {
 		this.dualRow = dualRow;
 
 		// dualRow gives the upper column bits 0x01 and 0x02; otherwise only 0x01.
 		if (this.dualRow) {
-			upperDots = new com.badlogic.gdx.scenes.scene2d.ui.a[2];
-			upperBits = new com.badlogic.gdx.scenes.scene2d.ui.a[2];
+			upperDots = new Image[2];
+			upperBits = new Image[2];
 		} else {
-			upperDots = new com.badlogic.gdx.scenes.scene2d.ui.a[1];
-			upperBits = new com.badlogic.gdx.scenes.scene2d.ui.a[1];
+			upperDots = new Image[1];
+			upperBits = new Image[1];
 		}
 
-		v region0 = atlas.a("dot" + region);
+		TextureRegion region0 = atlas.findRegion("dot" + region);
 
-		// The upper column is centred at one quarter of the anchor's f() span, the lower at three
+		// The upper column is centred at one quarter of the anchor's width, the lower at three
 		// quarters. Each later dot stacks 30*scale past the previous one. For example, scale 1 and
-		// a g() of 20 puts dots 50 apart.
+		// a height of 20 puts dots 50 apart.
 		for (int i = 0; i < upperDots.length; i++) {
-			upperDots[i] = new com.badlogic.gdx.scenes.scene2d.ui.a(region0);
-			upperDots[i].b(upperDots[i].f()
-					* scale, upperDots[i].g()
+			upperDots[i] = new Image(region0);
+			upperDots[i].setSize(upperDots[i].getWidth()
+					* scale, upperDots[i].getHeight()
 					* scale);
 			if (i == 0) {
-				upperDots[i].a(anchor.d()
-						+ anchor.f() / 4f - upperDots[i].f()
-						/ 2f, anchor.e() + anchor.g() + 
-						upperDots[i].g() / 2f);
+				upperDots[i].setPosition(anchor.getX()
+						+ anchor.getWidth() / 4f - upperDots[i].getWidth()
+						/ 2f, anchor.getY() + anchor.getHeight() + 
+						upperDots[i].getHeight() / 2f);
 			} else {
-				upperDots[i].a(anchor.d()
-						+ anchor.f() / 4f - upperDots[i].f()
-						/ 2f, 30f * scale + upperDots[i - 1].e() + 
-						upperDots[i - 1].g());
+				upperDots[i].setPosition(anchor.getX()
+						+ anchor.getWidth() / 4f - upperDots[i].getWidth()
+						/ 2f, 30f * scale + upperDots[i - 1].getY() + 
+						upperDots[i - 1].getHeight());
 			}
 
-			upperDots[i].a(net.margaritov.preference.colorpicker.b.a());
-			group.b(upperDots[i]);
+			upperDots[i].setColor(net.margaritov.preference.colorpicker.b.a());
+			group.addActor(upperDots[i]);
 
-			upperBits[i] = new com.badlogic.gdx.scenes.scene2d.ui.a(region0);
-			upperBits[i].b(upperBits[i].f()
-					* scale, upperBits[i].g()
+			upperBits[i] = new Image(region0);
+			upperBits[i].setSize(upperBits[i].getWidth()
+					* scale, upperBits[i].getHeight()
 					* scale);
-			// Each bit shares its dot's position and region. setTime drives it with a(boolean),
+			// Each bit shares its dot's position and region. setTime drives its visibility,
 			// starting false.
 			upperBits[i]
-					.a(upperDots[i].d(), upperDots[i]
-							.e());
-			upperBits[i].a(false);
-			group.b(upperBits[i]);
+					.setPosition(upperDots[i].getX(), upperDots[i]
+							.getY());
+			upperBits[i].setVisible(false);
+			group.addActor(upperBits[i]);
 		}
 
 		for (int i = 0; i < 4; i++) {
-			lowerDots[i] = new com.badlogic.gdx.scenes.scene2d.ui.a(region0);
-			lowerDots[i].b(lowerDots[i].f()
-					* scale, lowerDots[i].g()
+			lowerDots[i] = new Image(region0);
+			lowerDots[i].setSize(lowerDots[i].getWidth()
+					* scale, lowerDots[i].getHeight()
 					* scale);
 			if (i == 0) {
-				lowerDots[0].a(anchor.d()
-						+ 3f * anchor.f() / 4f - lowerDots[0].f()
-						/ 2f, anchor.e() + anchor.g() + 
-						lowerDots[0].g() / 2f);
+				lowerDots[0].setPosition(anchor.getX()
+						+ 3f * anchor.getWidth() / 4f - lowerDots[0].getWidth()
+						/ 2f, anchor.getY() + anchor.getHeight() + 
+						lowerDots[0].getHeight() / 2f);
 			} else {
-				lowerDots[i].a(anchor.d()
-						+ 3f * anchor.f() / 4f - lowerDots[i].f()
-						/ 2f, 30f * scale + lowerDots[i - 1].e() + 
-						lowerDots[i - 1].g());
+				lowerDots[i].setPosition(anchor.getX()
+						+ 3f * anchor.getWidth() / 4f - lowerDots[i].getWidth()
+						/ 2f, 30f * scale + lowerDots[i - 1].getY() + 
+						lowerDots[i - 1].getHeight());
 			}
 
-			lowerDots[i].a(net.margaritov.preference.colorpicker.b.a());
-			group.b(lowerDots[i]);
+			lowerDots[i].setColor(net.margaritov.preference.colorpicker.b.a());
+			group.addActor(lowerDots[i]);
 
-			lowerBits[i] = new com.badlogic.gdx.scenes.scene2d.ui.a(region0);
-			lowerBits[i].b(lowerBits[i].f()
-					* scale, lowerBits[i].g()
+			lowerBits[i] = new Image(region0);
+			lowerBits[i].setSize(lowerBits[i].getWidth()
+					* scale, lowerBits[i].getHeight()
 					* scale);
 			lowerBits[i]
-					.a(lowerDots[i].d(), lowerDots[i]
-							.e());
-			lowerBits[i].a(false);
-			group.b(lowerBits[i]);
+					.setPosition(lowerDots[i].getX(), lowerDots[i]
+							.getY());
+			lowerBits[i].setVisible(false);
+			group.addActor(lowerBits[i]);
 
 			// Three separators sit centred in the gaps between the four lower dots, using bigScale
 			// rather than scale. Dot i must be placed first.
 			if (i > 0) {
-				separators[i - 1] = new com.badlogic.gdx.scenes.scene2d.ui.a(atlas.a("line"));
-				separators[i - 1].b(
-						separators[i - 1].f() * BinaryClockWallpaper.bigScale, 
-						separators[i - 1].g() * BinaryClockWallpaper.bigScale);
+				separators[i - 1] = new Image(atlas.findRegion("line"));
+				separators[i - 1].setSize(
+						separators[i - 1].getWidth() * BinaryClockWallpaper.bigScale, 
+						separators[i - 1].getHeight() * BinaryClockWallpaper.bigScale);
 
-				separators[i - 1].a(anchor.d(), lowerDots[i].e() - 30f * scale / 2f - separators[i - 1].g() / 2f);
-				group.b(separators[i - 1]);
+				separators[i - 1].setPosition(anchor.getX(), lowerDots[i].getY() - 30f * scale / 2f - separators[i - 1].getHeight() / 2f);
+				group.addActor(separators[i - 1]);
 			}
 		}
 	}
@@ -120,15 +123,15 @@ public final class BinaryGroup {
 
 		// Without dualRow only bit 0x01 of the first digit shows, so that digit must be 0 or 1.
 		if (dualRow) {
-			upperBits[0].a((high & 0x01) == 0x01);
-			upperBits[1].a((high & 0x02) == 0x02);
+			upperBits[0].setVisible((high & 0x01) == 0x01);
+			upperBits[1].setVisible((high & 0x02) == 0x02);
 		} else {
-			upperBits[0].a((high & 0x01) == 0x01);
+			upperBits[0].setVisible((high & 0x01) == 0x01);
 		}
 
-		lowerBits[0].a((low & 0x01) == 0x01);
-		lowerBits[1].a((low & 0x02) == 0x02);
-		lowerBits[2].a((low & 0x04) == 0x04);
-		lowerBits[3].a((low & 0x08) == 0x08);
+		lowerBits[0].setVisible((low & 0x01) == 0x01);
+		lowerBits[1].setVisible((low & 0x02) == 0x02);
+		lowerBits[2].setVisible((low & 0x04) == 0x04);
+		lowerBits[3].setVisible((low & 0x08) == 0x08);
 	}
 }

@@ -1,49 +1,52 @@
 package com.selreza.binaryclock;
 
-import com.badlogic.gdx.graphics.g2d.aa;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
-public final class DigitActor extends com.badlogic.gdx.scenes.scene2d.b {
+public final class DigitActor extends Actor {
 	/**
 	 * Must stay within 0 to 9; regions are named "d0" to "d9".
 	 */
 	public int index = 0;
 
-	private aa[] digitTextures = new aa[10];
-	aa currentTexture;
+	private AtlasRegion[] digitTextures = new AtlasRegion[10];
+	AtlasRegion currentTexture;
 	
-	public DigitActor(com.badlogic.gdx.graphics.g2d.t atlas) {
+	public DigitActor(TextureAtlas atlas) {
 		for (int i = 0; i < 10; i ++) {
-			this.digitTextures[i] = atlas.a("d"+Integer.toString(i));
+			this.digitTextures[i] = atlas.findRegion("d"+Integer.toString(i));
 		}
 	}
 	
 	@Override
-	public final void a(com.badlogic.gdx.graphics.g2d.a spriteBatch, float f) {
-		spriteBatch.a(n.p, n.q, n.r, n.s * f);
+	public final void draw(Batch spriteBatch, float f) {
+		spriteBatch.setColor(getColor().r, getColor().g, getColor().b, getColor().a * f);
 
 		currentTexture = digitTextures[this.index];
 		if (currentTexture != null)
-			spriteBatch.a(currentTexture, this.e, this.f, BinaryClockWallpaper.scale * 
-					currentTexture.n() / 2, BinaryClockWallpaper.scale * currentTexture.o() / 2,
-					BinaryClockWallpaper.scale * currentTexture.n(), 
-					BinaryClockWallpaper.scale * currentTexture.o(),
-					k_2, l, m);
+			spriteBatch.draw(currentTexture, getX(), getY(), BinaryClockWallpaper.scale * 
+					currentTexture.getRegionWidth() / 2, BinaryClockWallpaper.scale * currentTexture.getRegionHeight() / 2,
+					BinaryClockWallpaper.scale * currentTexture.getRegionWidth(), 
+					BinaryClockWallpaper.scale * currentTexture.getRegionHeight(),
+					getScaleX(), getScaleY(), getRotation());
 	}
 
 	@Override
-	public final float g() {
-		// Full scale; e.g. scale 1.5 and o() of 60 gives 90. Sizes come from digit 0 for every
-		// index.
-		return BinaryClockWallpaper.scale * digitTextures[0].o();
+	public final float getHeight() {
+		// Full scale; e.g. scale 1.5 and a region height of 60 gives 90. Sizes come from digit 0
+		// for every index.
+		return BinaryClockWallpaper.scale * digitTextures[0].getRegionHeight();
 	}
 
 	@Override
-	public final float f() {
-		return BinaryClockWallpaper.scale * digitTextures[0].n();
+	public final float getWidth() {
+		return BinaryClockWallpaper.scale * digitTextures[0].getRegionWidth();
 	}
 
 	@Override
-	public final void b() {
-		super.b();
+	public final void clear() {
+		super.clear();
 	}
 }

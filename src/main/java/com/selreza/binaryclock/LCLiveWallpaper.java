@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService;
-import com.badlogic.gdx.c_2;
 
 /**
  * The live wallpaper service: runs BinaryClockWallpaper and keeps the context, settings and
@@ -26,8 +25,9 @@ public class LCLiveWallpaper extends AndroidLiveWallpaperService {
 	}
 
 	@Override
-	protected c_2 createListener() {
-		return new BinaryClockWallpaper();
+	public void onCreateApplication() {
+		super.onCreateApplication();
+		initialize(new BinaryClockWallpaper());
 	}
 
 	@Override

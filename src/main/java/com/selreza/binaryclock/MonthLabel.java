@@ -1,70 +1,74 @@
 package com.selreza.binaryclock;
 
-import com.badlogic.gdx.graphics.g2d.aa;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
  * Draws the month name from twelve atlas regions, picking the region by monthIndex on each draw.
  */
-public final class MonthLabel extends com.badlogic.gdx.scenes.scene2d.b
+public final class MonthLabel extends Actor
 {
-  private aa[] monthRegions = new aa[12];
+  private AtlasRegion[] monthRegions = new AtlasRegion[12];
   public int monthIndex = 0;
-  aa currentRegion;
+  AtlasRegion currentRegion;
 
-  public MonthLabel(com.badlogic.gdx.graphics.g2d.t atlas)
+  public MonthLabel(TextureAtlas atlas)
   {
-    this.monthRegions[0] = atlas.a("jan");
-    this.monthRegions[1] = atlas.a("feb");
-    this.monthRegions[2] = atlas.a("mar");
-    this.monthRegions[3] = atlas.a("apr");
-    this.monthRegions[4] = atlas.a("may");
-    this.monthRegions[5] = atlas.a("jun");
-    this.monthRegions[6] = atlas.a("jul");
-    this.monthRegions[7] = atlas.a("aug");
-    this.monthRegions[8] = atlas.a("sep");
-    this.monthRegions[9] = atlas.a("oct");
-    this.monthRegions[10] = atlas.a("nov");
-    this.monthRegions[11] = atlas.a("dec");
+    this.monthRegions[0] = atlas.findRegion("jan");
+    this.monthRegions[1] = atlas.findRegion("feb");
+    this.monthRegions[2] = atlas.findRegion("mar");
+    this.monthRegions[3] = atlas.findRegion("apr");
+    this.monthRegions[4] = atlas.findRegion("may");
+    this.monthRegions[5] = atlas.findRegion("jun");
+    this.monthRegions[6] = atlas.findRegion("jul");
+    this.monthRegions[7] = atlas.findRegion("aug");
+    this.monthRegions[8] = atlas.findRegion("sep");
+    this.monthRegions[9] = atlas.findRegion("oct");
+    this.monthRegions[10] = atlas.findRegion("nov");
+    this.monthRegions[11] = atlas.findRegion("dec");
   }
 
   @Override
-  public final void a(com.badlogic.gdx.graphics.g2d.a batch, float parentAlpha)
+  public final void draw(Batch batch, float parentAlpha)
   {
-    com.badlogic.gdx.graphics.b color = n;
-    batch.a(color.p, color.q, color.r, color.s * parentAlpha);
+    Color color = getColor();
+    batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
     // monthIndex must be 0..11, the range of Date.getMonth; any other value throws
     // ArrayIndexOutOfBoundsException.
     this.currentRegion = this.monthRegions[this.monthIndex];
     if (this.currentRegion != null)
     {
-      float x = this.e;
-      float y = this.f;
+      float x = getX();
+      float y = getY();
       // The origin is the centre of the scaled region.
-      float originX = BinaryClockWallpaper.scale * this.currentRegion.n() / 2.0F;
-      float originY = BinaryClockWallpaper.scale * this.currentRegion.o() / 2.0F;
-      float width = this.currentRegion.n() * BinaryClockWallpaper.scale;
-      float height = this.currentRegion.o() * BinaryClockWallpaper.scale;
-      batch.a(this.currentRegion, x, y, originX, originY, width, height, k_2, l, m);
+      float originX = BinaryClockWallpaper.scale * this.currentRegion.getRegionWidth() / 2.0F;
+      float originY = BinaryClockWallpaper.scale * this.currentRegion.getRegionHeight() / 2.0F;
+      float width = this.currentRegion.getRegionWidth() * BinaryClockWallpaper.scale;
+      float height = this.currentRegion.getRegionHeight() * BinaryClockWallpaper.scale;
+      batch.draw(this.currentRegion, x, y, originX, originY, width, height, getScaleX(), getScaleY(), getRotation());
     }
   }
 
   @Override
-  public final float f()
+  public final float getWidth()
   {
     // Size always comes from the "jan" region, so layout computed from it does not change with the
     // month.
-    return BinaryClockWallpaper.scale * this.monthRegions[0].n();
+    return BinaryClockWallpaper.scale * this.monthRegions[0].getRegionWidth();
   }
 
   @Override
-  public final float g()
+  public final float getHeight()
   {
-    return BinaryClockWallpaper.scale * this.monthRegions[0].o();
+    return BinaryClockWallpaper.scale * this.monthRegions[0].getRegionHeight();
   }
 
   @Override
-  public final void b()
+  public final void clear()
   {
-    super.b();
+    super.clear();
   }
 }

@@ -9,6 +9,9 @@ import android.preference.PreferenceGroup;
 import android.service.wallpaper.WallpaperService;
 import android.widget.Button;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+
 import java.time.Duration;
 
 import org.junit.Test;
@@ -48,8 +51,8 @@ public class AppLauncher {
 		for (int i = 0; i < 6; i++)
 			System.out.print(clock.digitColumns[i].currentTexture.index + (i % 2 == 1 && i < 5 ? ":" : ""));
 		int lit = 0;
-		for (com.badlogic.gdx.scenes.scene2d.ui.a bar : clock.rectangleImages)
-			lit += bar.n == com.badlogic.gdx.graphics.b.e ? 1 : 0;
+		for (Image bar : clock.rectangleImages)
+			lit += bar.getColor().equals(Color.GREEN) ? 1 : 0;
 		System.out.printf("%n  day: %s%s, month: %s, weekday: %s%n  battery: %d of 20 bars lit%n",
 				clock.dateDigits[0].currentTexture.name.substring(1), clock.dateDigits[1].currentTexture.name.substring(1),
 				clock.monthLabel.currentRegion.name, clock.weekdayLabel.currentFrame.name, lit);

@@ -1,6 +1,7 @@
 package com.selreza.binaryclock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -14,9 +15,14 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.service.wallpaper.WallpaperService;
 
-import com.badlogic.gdx.graphics.g2d.aa;
-import com.badlogic.gdx.scenes.scene2d.e;
-import com.badlogic.gdx.scenes.scene2d.ui.a;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -58,7 +64,7 @@ public class WallpaperTest {
 		editor.commit();
 	}
 
-	/** Starts the service as the host does: an engine gets a 1080x1920 surface and is shown. */
+	/** Starts the service as the host does: an engine gets Image 1080x1920 surface and is shown. */
 	private BinaryClockWallpaper start() {
 		service = Robolectric.buildService(LCLiveWallpaper.class).create();
 		engine = service.get().onCreateEngine();
@@ -73,7 +79,7 @@ public class WallpaperTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 	}
 
-	static int bits(a[] actors) {
+	static int bits(Image[] actors) {
 		int value = 0;
 		for (int i = 0; i < actors.length; i++)
 			if (actors[i].isVisible())
@@ -81,7 +87,7 @@ public class WallpaperTest {
 		return value;
 	}
 
-	private static e root(BinaryClockWallpaper wallpaper) {
+	private static Group root(BinaryClockWallpaper wallpaper) {
 		return wallpaper.hoursDisplay.lowerBits[0].getParent().getParent();
 	}
 
@@ -110,8 +116,8 @@ public class WallpaperTest {
 		assertEquals(now.get(Calendar.DAY_OF_WEEK) - 1, wallpaper.weekdayLabel.frameIndex);
 	}
 
-	private static int labelDigit(a label) {
-		return ((aa) label.region).index;
+	private static int labelDigit(Image label) {
+		return ((AtlasRegion) ((TextureRegionDrawable) label.getDrawable()).getRegion()).index;
 	}
 
 	@Test
@@ -141,13 +147,14 @@ public class WallpaperTest {
 		setting("settings_color", "#602020");
 		BinaryClockWallpaper wallpaper = start();
 		int backgrounds = 0;
-		for (com.badlogic.gdx.scenes.scene2d.b actor : wallpaper.hoursDisplay.lowerBits[0].getParent().getChildren()) {
-			if (actor instanceof a && ((a) actor).region instanceof aa && ((aa) ((a) actor).region).name.startsWith("dot")) {
-				assertEquals("dot2", ((aa) ((a) actor).region).name);
-				if (actor.n.p != 1f) {
+		for (Actor actor : wallpaper.hoursDisplay.lowerBits[0].getParent().getChildren()) {
+			TextureRegion region = actor instanceof Image ? ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion() : null;
+			if (region instanceof AtlasRegion && ((AtlasRegion) region).name.startsWith("dot")) {
+				assertEquals("dot2", ((AtlasRegion) region).name);
+				if (actor.getColor().r != 1f) {
 					backgrounds++;
-					assertEquals(0x60 / 255f, actor.n.p, 1e-6);
-					assertEquals(0x20 / 255f, actor.n.q, 1e-6);
+					assertEquals(0x60 / 255f, actor.getColor().r, 1e-6);
+					assertEquals(0x20 / 255f, actor.getColor().g, 1e-6);
 				}
 			}
 		}
@@ -159,16 +166,16 @@ public class WallpaperTest {
 		setting("settings_bg", "bg1");
 		BinaryClockWallpaper wallpaper = start();
 		assertEquals(64, wallpaper.backgroundTexture.getWidth());
-		assertEquals(1920f, wallpaper.backgroundImage.f(), 0f);
-		e group = wallpaper.backgroundImage.getParent();
+		assertEquals(1920f, wallpaper.backgroundImage.getWidth(), 0f);
+		Group group = wallpaper.backgroundImage.getParent();
 		assertSame(group, root(wallpaper).getChildren().get(0));
 		engine.onOffsetsChanged(0f, 0f, 0.25f, 0f, 0, 0);
-		assertEquals(0f, group.d(), 0f);
+		assertEquals(0f, group.getX(), 0f);
 		engine.onOffsetsChanged(1f, 0f, 0.25f, 0f, 0, 0);
-		assertEquals(-(1920f - 1080f), group.d(), 0f);
-		// A rebuild after a resize releases the texture that it replaces.
+		assertEquals(-(1920f - 1080f), group.getX(), 0f);
+		// A rebuild after Image resize releases the texture that it replaces.
 		boolean[] released = {false};
-		wallpaper.backgroundTexture = new com.badlogic.gdx.graphics.p(wallpaper.textureLoader.a("data/bg1.png")) {
+		wallpaper.backgroundTexture = new Texture(wallpaper.textureLoader.resolve("data/bg1.png")) {
 			@Override
 			public void dispose() {
 				released[0] = true;
@@ -181,13 +188,13 @@ public class WallpaperTest {
 		ShadowWallpaperEngine.preview = true;
 		wallpaper = start();
 		engine.onOffsetsChanged(1f, 0f, 0.25f, 0f, 0, 0);
-		assertEquals(-0.5f * (1920f - 1080f), wallpaper.backgroundImage.getParent().d(), 0f);
+		assertEquals(-0.5f * (1920f - 1080f), wallpaper.backgroundImage.getParent().getX(), 0f);
 		service.destroy();
 
 		setting("settings_bg", "none");
 		wallpaper = start();
 		assertNull(wallpaper.backgroundImage);
-		assertEquals(1, root(wallpaper).getChildren().size());
+		assertEquals(1, root(wallpaper).getChildren().size);
 	}
 
 	@Test
@@ -198,7 +205,7 @@ public class WallpaperTest {
 				.putExtra(BatteryManager.EXTRA_LEVEL, 37).putExtra(BatteryManager.EXTRA_SCALE, 100));
 		frames();
 		for (int i = 0; i < 20; i++)
-			assertSame(i < 7 ? com.badlogic.gdx.graphics.b.e : com.badlogic.gdx.graphics.b.i, wallpaper.rectangleImages[i].n);
+			assertEquals(i < 7 ? Color.GREEN : Color.DARK_GRAY, wallpaper.rectangleImages[i].getColor());
 	}
 
 	@Test
@@ -211,10 +218,10 @@ public class WallpaperTest {
 		assertEquals(1920, wallpaper.screenWidth);
 		assertNotNull(wallpaper.ampmMarker);
 		assertEquals(1, wallpaper.hoursDisplay.upperBits.length);
-		e root = root(wallpaper);
+		Group root = root(wallpaper);
 		service.destroy();
 		service = null;
-		assertNull(wallpaper.assetManager.a("data/images.pack", com.badlogic.gdx.graphics.g2d.t.class));
+		assertFalse(wallpaper.assetManager.isLoaded("data/images.pack"));
 		assertTrue(root.getChildren().isEmpty());
 	}
 

@@ -6,19 +6,42 @@ import android.os.SystemClock;
 import android.service.wallpaper.WallpaperService;
 import android.view.SurfaceHolder;
 
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Files;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.utils.GdxNativesLoader;
+
 import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Array;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.nio.IntBuffer;
+import java.util.function.BiFunction;
 
 /**
- * Stand-in for libGDX's Android live-wallpaper backend. Its engine sets g.b, g.g and g.files,
- * creates the listener on the first surface change and resizes it on each, renders a frame about
- * every 33 ms on the main looper while visible, and forwards offsets and preview state; the
- * service disposes the listener when destroyed. The renderer is a stand-in: nothing is drawn.
+ * Stand-in for libGDX's Android live-wallpaper backend, with a stand-in renderer: GL calls draw
+ * nothing and report success. Its engine loads libGDX's natives, sets Gdx.app, Gdx.graphics,
+ * Gdx.gl and Gdx.files (the app's assets), asks onCreateApplication() for the listener on the
+ * first surface change and resizes it on each, renders a frame about every 33 ms on the main
+ * looper while visible, and forwards offsets and preview state; the service disposes the listener
+ * when destroyed.
  */
 public abstract class AndroidLiveWallpaperService extends WallpaperService {
-	/** The running listener, made by createListener(). */
-	public com.badlogic.gdx.c_2 listener;
+	/** The running listener, handed in by initialize(). */
+	public ApplicationListener listener;
 
-	protected abstract com.badlogic.gdx.c_2 createListener();
+	/** Called once, before the first frame; calls initialize() with the listener. */
+	public void onCreateApplication() {
+	}
+
+	public void initialize(ApplicationListener listener) {
+		this.listener = listener;
+	}
 
 	@Override
 	public Engine onCreateEngine() {
@@ -28,12 +51,24 @@ public abstract class AndroidLiveWallpaperService extends WallpaperService {
 	@Override
 	public void onDestroy() {
 		if (listener != null)
-			listener.c();
+			listener.dispose();
 		listener = null;
 		super.onDestroy();
 	}
 
-	class GdxEngine extends Engine implements com.badlogic.gdx.g.Graphics {
+	/** An interface whose calls are answered by answer, or with nothing, 0 or false. */
+	static <T> T standIn(Class<T> type, BiFunction<Method, Object[], Object> answer) {
+		return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type},
+				(proxy, method, args) -> {
+					Object result = answer.apply(method, args);
+					Class<?> returns = method.getReturnType();
+					if (result != null || !returns.isPrimitive() || returns == void.class)
+						return result;
+					return Array.get(Array.newInstance(returns, 1), 0);
+				}));
+	}
+
+	class GdxEngine extends Engine {
 		private final Handler handler = new Handler(Looper.getMainLooper());
 		private final Runnable frame = this::renderFrame;
 		private int width, height;
@@ -46,23 +81,40 @@ public abstract class AndroidLiveWallpaperService extends WallpaperService {
 			super.onSurfaceChanged(holder, format, width, height);
 			this.width = width;
 			this.height = height;
-			com.badlogic.gdx.g.b = this;
-			com.badlogic.gdx.g.g = mask -> { };
-			com.badlogic.gdx.g.files = name -> new com.badlogic.gdx.c.a(name) {
+			GdxNativesLoader.load();
+			Gdx.app = standIn(Application.class, (method, args) ->
+					method.getName().equals("getType") ? Application.ApplicationType.Android : null);
+			Gdx.graphics = standIn(Graphics.class, (method, args) -> {
+				switch (method.getName()) {
+				case "getWidth": case "getBackBufferWidth": return this.width;
+				case "getHeight": case "getBackBufferHeight": return this.height;
+				case "getDeltaTime": return delta;
+				default: return null;
+				}
+			});
+			// Shaders compile and link, and each new GL object gets the name 1.
+			Gdx.gl = Gdx.gl20 = standIn(GL20.class, (method, args) -> {
+				String name = method.getName();
+				if ((name.equals("glGetShaderiv") && (int) args[1] == GL20.GL_COMPILE_STATUS)
+						|| (name.equals("glGetProgramiv") && (int) args[1] == GL20.GL_LINK_STATUS))
+					((IntBuffer) args[2]).put(0, 1);
+				return name.startsWith("glCreate") || name.startsWith("glGen") ? 1 : null;
+			});
+			Gdx.files = standIn(Files.class, (method, args) -> method.getName().equals("internal") ? new FileHandle((String) args[0]) {
 				@Override
-				public java.io.InputStream read() {
+				public InputStream read() {
 					try {
-						return getAssets().open(name);
+						return getAssets().open(path());
 					} catch (IOException e) {
-						throw new RuntimeException("Couldn't read " + name, e);
+						throw new RuntimeException("Couldn't read " + path(), e);
 					}
 				}
-			};
+			} : null);
 			if (listener == null) {
-				listener = createListener();
-				listener.a();
+				onCreateApplication();
+				listener.create();
 			}
-			listener.a(width, height);
+			listener.resize(width, height);
 			if (listener instanceof AndroidWallpaperListener)
 				((AndroidWallpaperListener) listener).previewStateChange(isPreview());
 		}
@@ -95,23 +147,8 @@ public abstract class AndroidLiveWallpaperService extends WallpaperService {
 			long now = SystemClock.uptimeMillis();
 			delta = (now - lastFrame) / 1000f;
 			lastFrame = now;
-			listener.b();
+			listener.render();
 			handler.postDelayed(frame, 33);
-		}
-
-		@Override
-		public int getWidth() {
-			return width;
-		}
-
-		@Override
-		public int getHeight() {
-			return height;
-		}
-
-		@Override
-		public float getDeltaTime() {
-			return delta;
 		}
 	}
 }
