@@ -5,6 +5,8 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
+import net.margaritov.preference.colorpicker.DotColor;
+
 /**
  * Two-digit binary readout. The tens digit has 3 bit actors (values 0..7) and the units digit has
  * 4 (values 0..15), each laid over a background dot.
@@ -30,7 +32,7 @@ public final class BinaryDigitPair
         this.tensBackgrounds[0].setPosition(bracket.getX() + bracket.getWidth() / 4.0F - this.tensBackgrounds[0].getWidth() / 2.0F, bracket.getY() + bracket.getHeight() + this.tensBackgrounds[0].getHeight() / 2.0F);
       else
         this.tensBackgrounds[i].setPosition(bracket.getX() + bracket.getWidth() / 4.0F - this.tensBackgrounds[i].getWidth() / 2.0F, 30.0F * scale + this.tensBackgrounds[(i - 1)].getY() + this.tensBackgrounds[(i - 1)].getHeight());
-      this.tensBackgrounds[i].setColor(net.margaritov.preference.colorpicker.b.a());
+      this.tensBackgrounds[i].setColor(DotColor.fromSettings());
       group.addActor(this.tensBackgrounds[i]);
       // Each bit uses the same region and position as its background and is added after it. It
       // stays hidden until setDigits sets it.
@@ -48,7 +50,7 @@ public final class BinaryDigitPair
         this.unitsBackgrounds[0].setPosition(bracket.getX() + 3.0F * bracket.getWidth() / 4.0F - this.unitsBackgrounds[0].getWidth() / 2.0F, bracket.getY() + bracket.getHeight() + this.unitsBackgrounds[0].getHeight() / 2.0F);
       else
         this.unitsBackgrounds[k].setPosition(bracket.getX() + 3.0F * bracket.getWidth() / 4.0F - this.unitsBackgrounds[k].getWidth() / 2.0F, 30.0F * scale + this.unitsBackgrounds[(k - 1)].getY() + this.unitsBackgrounds[(k - 1)].getHeight());
-      this.unitsBackgrounds[k].setColor(net.margaritov.preference.colorpicker.b.a());
+      this.unitsBackgrounds[k].setColor(DotColor.fromSettings());
       group.addActor(this.unitsBackgrounds[k]);
       this.unitsBits[k] = new Image(dotRegion);
       this.unitsBits[k].setSize(scale * this.unitsBits[k].getWidth(), scale * this.unitsBits[k].getHeight());

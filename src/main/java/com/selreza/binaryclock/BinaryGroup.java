@@ -5,6 +5,8 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
+import net.margaritov.preference.colorpicker.DotColor;
+
 /**
  * One binary digit pair: an upper column of one or two bits and a lower column of four bits. Each
  * bit has a dot beneath it.
@@ -56,7 +58,7 @@ public final class BinaryGroup {
 						upperDots[i - 1].getHeight());
 			}
 
-			upperDots[i].setColor(net.margaritov.preference.colorpicker.b.a());
+			upperDots[i].setColor(DotColor.fromSettings());
 			group.addActor(upperDots[i]);
 
 			upperBits[i] = new Image(region0);
@@ -89,7 +91,7 @@ public final class BinaryGroup {
 						lowerDots[i - 1].getHeight());
 			}
 
-			lowerDots[i].setColor(net.margaritov.preference.colorpicker.b.a());
+			lowerDots[i].setColor(DotColor.fromSettings());
 			group.addActor(lowerDots[i]);
 
 			lowerBits[i] = new Image(region0);

@@ -5,6 +5,8 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
+import net.margaritov.preference.colorpicker.DotColor;
+
 /**
  * Same tens/units binary layout as BinaryDigitPair, plus 1, 2, 4 and 8 labels beside the units
  * column.
@@ -33,7 +35,7 @@ public final class BinarySecondsDisplay
         this.tensBackgrounds[0].setPosition(bracket.getX() + bracket.getWidth() / 4.0F - this.tensBackgrounds[0].getWidth() / 2.0F, bracket.getY() + bracket.getHeight() + this.tensBackgrounds[0].getHeight() / 2.0F);
       else
         this.tensBackgrounds[i].setPosition(bracket.getX() + bracket.getWidth() / 4.0F - this.tensBackgrounds[i].getWidth() / 2.0F, 30.0F * scale + this.tensBackgrounds[(i - 1)].getY() + this.tensBackgrounds[(i - 1)].getHeight());
-      this.tensBackgrounds[i].setColor(net.margaritov.preference.colorpicker.b.a());
+      this.tensBackgrounds[i].setColor(DotColor.fromSettings());
       group.addActor(this.tensBackgrounds[i]);
       this.tensBits[i] = new Image(dotRegion);
       this.tensBits[i].setSize(scale * this.tensBits[i].getWidth(), scale * this.tensBits[i].getHeight());
@@ -49,7 +51,7 @@ public final class BinarySecondsDisplay
         this.unitsBackgrounds[0].setPosition(bracket.getX() + 3.0F * bracket.getWidth() / 4.0F - this.unitsBackgrounds[0].getWidth() / 2.0F, bracket.getY() + bracket.getHeight() + this.unitsBackgrounds[0].getHeight() / 2.0F);
       else
         this.unitsBackgrounds[k].setPosition(bracket.getX() + 3.0F * bracket.getWidth() / 4.0F - this.unitsBackgrounds[k].getWidth() / 2.0F, 30.0F * scale + this.unitsBackgrounds[(k - 1)].getY() + this.unitsBackgrounds[(k - 1)].getHeight());
-      this.unitsBackgrounds[k].setColor(net.margaritov.preference.colorpicker.b.a());
+      this.unitsBackgrounds[k].setColor(DotColor.fromSettings());
       group.addActor(this.unitsBackgrounds[k]);
       this.unitsBits[k] = new Image(dotRegion);
       this.unitsBits[k].setSize(scale * this.unitsBits[k].getWidth(), scale * this.unitsBits[k].getHeight());
