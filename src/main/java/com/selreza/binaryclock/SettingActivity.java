@@ -20,7 +20,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -145,14 +145,14 @@ public class SettingActivity extends PreferenceActivity {
     @Override
     protected void onResume() {
         super.onResume();
-		// Paired with onPause: b on resume, a on pause, each after super.
-		a_2.b(this);
+		// Paired with onPause, each after super.
+		MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
     	super.onPause();    	
-    	a_2.a(this);
+    	MobclickAgent.onPause(this);
     }
 	
 	@Override

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.mockStatic;
+import static org.mockito.Mockito.never;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -19,6 +21,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.google.android.gms.ads.AdView;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,6 +34,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.mockito.MockedStatic;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -200,16 +204,18 @@ public class SettingActivityTest {
 
 	@Test
 	public void recommendAndBackShowAppBrainAndAnalyticsFollowTheLifecycle() {
-		ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
-		SettingActivity activity = controller.get();
-		click(activity, activity.findPreference("setting_commend"));
-		assertEquals(1, ShadowLog.getLogsForTag("AppBrain").stream().filter(l -> l.msg.equals("showInterstitial")).count());
-		activity.onBackPressed();
-		assertTrue(activity.isFinishing());
-		assertEquals(2, ShadowLog.getLogsForTag("AppBrain").stream().filter(l -> l.msg.equals("showInterstitial")).count());
-		controller.pause();
-		List<ShadowLog.LogItem> analytics = ShadowLog.getLogsForTag("Analytics");
-		assertEquals("resume SettingActivity", analytics.get(0).msg);
-		assertEquals("pause SettingActivity", analytics.get(analytics.size() - 1).msg);
+		try (MockedStatic<MobclickAgent> analytics = mockStatic(MobclickAgent.class)) {
+			ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
+			SettingActivity activity = controller.get();
+			analytics.verify(() -> MobclickAgent.onResume(activity));
+			click(activity, activity.findPreference("setting_commend"));
+			assertEquals(1, ShadowLog.getLogsForTag("AppBrain").stream().filter(l -> l.msg.equals("showInterstitial")).count());
+			activity.onBackPressed();
+			assertTrue(activity.isFinishing());
+			assertEquals(2, ShadowLog.getLogsForTag("AppBrain").stream().filter(l -> l.msg.equals("showInterstitial")).count());
+			analytics.verify(() -> MobclickAgent.onPause(activity), never());
+			controller.pause();
+			analytics.verify(() -> MobclickAgent.onPause(activity));
+		}
 	}
 }
