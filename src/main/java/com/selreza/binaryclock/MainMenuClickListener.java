@@ -1,5 +1,6 @@
 package com.selreza.binaryclock;
 
+import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
@@ -29,23 +30,23 @@ final class MainMenuClickListener
   {
     switch (((Button)view).getId())
     {
-    case 2131361798:
+    case R.id.set_wallpaper:
       try
       {
         // From API 16 the system can open this wallpaper's preview directly by component name.
         // Older versions only offer the generic chooser, so a hint toast is shown first.
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
         {
           Intent changeIntent = new Intent();
           ComponentName component = new ComponentName(this.activity, LCLiveWallpaper.class);
-          changeIntent.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-          changeIntent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", component);
+          changeIntent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+          changeIntent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, component);
           this.activity.startActivity(changeIntent);
         }
         else
         {
-          Toast.makeText(this.activity, 2131296265, 5).show();
-          Intent chooserIntent = new Intent("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
+          Toast.makeText(this.activity, R.string.picker_hint, 5).show();
+          Intent chooserIntent = new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
           this.activity.startActivity(chooserIntent);
         }
       }
@@ -54,15 +55,15 @@ final class MainMenuClickListener
         // failures to open the wallpaper picker are ignored
       }
       break;
-    case 2131361799:
+    case R.id.open_settings:
       Intent settingsIntent = new Intent(this.activity, SettingActivity.class);
       this.activity.startActivity(settingsIntent);
       break;
-    case 2131361800:
-      Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(Constants.moreAppsUrl));
+    case R.id.more_apps:
+      Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Constants.moreAppsUrl));
       this.activity.startActivity(viewIntent);
       break;
-    case 2131361801:
+    case R.id.offers:
       AppBrain.getAds().showInterstitial(this.activity);
       break;
     default:

@@ -33,7 +33,7 @@ public class AppLauncher {
 	public void launch() throws Exception {
 		MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
 		StringBuilder words = new StringBuilder("Menu buttons:");
-		for (int id : new int[] {2131361798, 2131361799, 2131361800, 2131361801})
+		for (int id : new int[] {R.id.set_wallpaper, R.id.open_settings, R.id.more_apps, R.id.offers})
 			words.append(" [").append(((Button) menu.findViewById(id)).getText()).append(']');
 		System.out.println(words);
 

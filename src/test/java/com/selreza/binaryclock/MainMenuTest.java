@@ -29,7 +29,7 @@ public class MainMenuTest {
 
 	@Test
 	public void setWallpaperOpensTheLiveWallpaperPreview() {
-		Intent intent = click(2131361798);
+		Intent intent = click(R.id.set_wallpaper);
 		assertEquals("android.service.wallpaper.CHANGE_LIVE_WALLPAPER", intent.getAction());
 		ComponentName component = intent.getParcelableExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT");
 		assertEquals(LCLiveWallpaper.class.getName(), component.getClassName());
@@ -37,19 +37,19 @@ public class MainMenuTest {
 
 	@Test
 	public void settingsOpensSettingActivity() {
-		assertEquals(SettingActivity.class.getName(), click(2131361799).getComponent().getClassName());
+		assertEquals(SettingActivity.class.getName(), click(R.id.open_settings).getComponent().getClassName());
 	}
 
 	@Test
 	public void moreAppsOpensThePublisherPage() {
-		Intent intent = click(2131361800);
+		Intent intent = click(R.id.more_apps);
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals(Constants.moreAppsUrl, intent.getDataString());
 	}
 
 	@Test
 	public void offersShowAnAppBrainInterstitial() {
-		click(2131361801);
+		click(R.id.offers);
 		assertEquals("showInterstitial", ShadowLog.getLogsForTag("AppBrain").get(0).msg);
 	}
 }
