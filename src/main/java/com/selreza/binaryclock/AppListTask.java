@@ -20,16 +20,9 @@ final class AppListTask extends AsyncTask {
 	
 	final SettingActivity activity;
 
-    private AppListTask(SettingActivity activity) {
+    AppListTask(SettingActivity activity) {
     	this.activity = activity;
 	}
-
-    /**
-     * The byte argument is unused.
-     */
-    AppListTask(SettingActivity activity, byte ignored) {
-    	this(activity);
-    }
 
 
     /**
@@ -44,19 +37,18 @@ final class AppListTask extends AsyncTask {
 	        connection = HttpConnection.connect(url);
 	        // The timeout is in milliseconds: 50000 means 50 seconds.
 	        connection.timeout(50000);
-	        Document document = null;
-	        document = connection.get();
+	        Document document = connection.get();
 	   
 	        Elements elements = document.select("app");
 	        	
 	        for(Element element: elements){
-	        	AppInfo p = new AppInfo();
-	        	p.nameEn = element.attr("en");
-	        	p.nameZh = element.attr("zh");
-	        	p.nameZhCn = element.attr("zhcn");
-	        	p.url = element.attr("url");
-	        	p.iconUrl = element.attr("icon");
-	            list.add(p);
+	        	AppInfo app = new AppInfo();
+	        	app.nameEn = element.attr("en");
+	        	app.nameZh = element.attr("zh");
+	        	app.nameZhCn = element.attr("zhcn");
+	        	app.url = element.attr("url");
+	        	app.iconUrl = element.attr("icon");
+	            list.add(app);
 	        }
         }catch(MalformedURLException e){
         	e.printStackTrace();
@@ -108,16 +100,15 @@ final class AppListTask extends AsyncTask {
 			// icons.
 			try{
 				// Icons are loaded only on API 11 and up, so older devices get no icons.
-				if(Build.VERSION.SDK_INT >= 11){
-					String []urls = null;
-					urls = new String[list.size()];
+				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
+					String []urls = new String[list.size()];
 				
 					for(int i = 0; i < urls.length;i++){
 						urls[i] = ((AppInfo)list.get(i)).iconUrl;
 					
 					}
-				    IconLoadTask task0 = new IconLoadTask(activity);
-				    task0.execute(urls);
+				    IconLoadTask iconTask = new IconLoadTask(activity);
+				    iconTask.execute(urls);
 				}
 			}catch(Exception e){
 				

@@ -46,8 +46,6 @@ public final class IconLoadTask extends AsyncTask {
 		    		}
 	    		}else{
 	    			bitmap = BitmapFactory.decodeFile(path + "/" + fileName);
-	    			if(bitmap == null)
-	    				bitmap = null;
 	    			// A cached file that fails to decode is downloaded again and overwritten.
 	    			if(bitmap == null){
 	    				bitmap =  SettingActivity.downloadBitmap(urls[i]);
@@ -63,23 +61,21 @@ public final class IconLoadTask extends AsyncTask {
    }
 
 	@Override
-	protected Object doInBackground(Object... arg0) {
-		return loadIcons((String[])arg0);
+	protected Object doInBackground(Object... urls) {
+		return loadIcons((String[])urls);
 	}
 
 	@Override
-	protected void onPostExecute(Object arg0) {
-		Map map = (Map) arg0;
+	protected void onPostExecute(Object result) {
+		Map map = (Map) result;
 		if(map != null){
 			for(Iterator iter = map.keySet().iterator(); iter.hasNext();){
-				String k = (String) iter.next();	
-				Bitmap bitmap0 = (Bitmap) map.get(k);
+				String url = (String) iter.next();	
+				Bitmap bitmap = (Bitmap) map.get(url);
 				// Every key must already be in activity.cache, where AppListTask put it.
-				CommentApp temp = (CommentApp)activity.cache.get(k);
-				temp.setIcon(new BitmapDrawable(bitmap0));
-			
-				CommentApp app = (CommentApp)activity.cache.get(k);
-			    app.iconDrawable = new BitmapDrawable(bitmap0);
+				CommentApp app = (CommentApp)activity.cache.get(url);
+				app.setIcon(new BitmapDrawable(bitmap));
+			    app.iconDrawable = new BitmapDrawable(bitmap);
 				activity.recommendCategory.addPreference(app);
 			}
 		}

@@ -66,7 +66,7 @@ public class SettingActivity extends PreferenceActivity {
 
         // Create the adView
 		setContentView(R.layout.setting);
-        bannerAd = new AdView(SettingActivity.this);
+        bannerAd = new AdView(this);
 
         // Ad unit for the banner
         bannerAd.setAdUnitId(Constants.bannerAdUnitId);
@@ -76,7 +76,7 @@ public class SettingActivity extends PreferenceActivity {
 
         // Needs the setContentView call above. Without it findViewById returns null and addView
         // fails.
-        LinearLayout layout = (LinearLayout) findViewById(R.id.setting_layout);
+        LinearLayout layout = findViewById(R.id.setting_layout);
         layout.addView(bannerAd);
 
         // Initiate a generic request to load
@@ -91,7 +91,7 @@ public class SettingActivity extends PreferenceActivity {
         // Load the next interstitial.
         interstitialAd.loadAd(new AdRequest.Builder().build());
 
-    	new AppListTask(this, (byte) 0).execute(new Void[0]);
+    	new AppListTask(this).execute(new Void[0]);
 		AppBrain.initApp(this);
 	}
 	
@@ -166,7 +166,6 @@ public class SettingActivity extends PreferenceActivity {
 	@Override
 	public boolean onPreferenceTreeClick(PreferenceScreen preferenceScreen,
 			Preference preference) {
-		boolean result =false;
 		SharedPreferences sharedPreferences = preference.getSharedPreferences();
 
 		// A preference without a key skips every branch. Keys are tested one by one rather than as
@@ -176,7 +175,7 @@ public class SettingActivity extends PreferenceActivity {
             	// Any exception from showing the interstitial is swallowed, so the click still
             	// reaches super.
             	try{
-					AppBrain.getAds().showInterstitial(SettingActivity.this);
+					AppBrain.getAds().showInterstitial(this);
             	} catch (Exception e) {
                 }
             }
@@ -185,21 +184,21 @@ public class SettingActivity extends PreferenceActivity {
 				startActivity(execIntent);
             } 
 			if (preference.getKey().equals("share_this_app")) {
-				Intent share = new Intent(android.content.Intent.ACTION_SEND);
+				Intent share = new Intent(Intent.ACTION_SEND);
 				share.setType("text/plain");
 				String title = getResources().getString(R.string.app_name);
-				share.putExtra(android.content.Intent.EXTRA_SUBJECT, title);
-				share.putExtra(android.content.Intent.EXTRA_TEXT, Constants.appUrl);
+				share.putExtra(Intent.EXTRA_SUBJECT, title);
+				share.putExtra(Intent.EXTRA_TEXT, Constants.appUrl);
 				startActivity(share);
             } 
 			if (preference.getKey().equals("feedback_this_app")) {
-				Intent share = new Intent(android.content.Intent.ACTION_SEND);
+				Intent share = new Intent(Intent.ACTION_SEND);
 				share.setType("text/plain");
 				String title = getResources().getString(R.string.app_name);
-				share.putExtra(android.content.Intent.EXTRA_SUBJECT, title);
-				share.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{"support@apps.example"});
+				share.putExtra(Intent.EXTRA_SUBJECT, title);
+				share.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@apps.example"});
 				// Empty body, so the user writes the message.
-				share.putExtra(android.content.Intent.EXTRA_TEXT, "");
+				share.putExtra(Intent.EXTRA_TEXT, "");
 				startActivity(share);
             } 
 			if (preference.getKey().equals("assess_this_app")) {
@@ -208,8 +207,7 @@ public class SettingActivity extends PreferenceActivity {
             } 
         }
 
-		result = super.onPreferenceTreeClick(preferenceScreen, preference);
-		return result; 
+		return super.onPreferenceTreeClick(preferenceScreen, preference);
 	}
 	
 }
