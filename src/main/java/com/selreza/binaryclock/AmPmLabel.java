@@ -20,8 +20,8 @@ public final class AmPmLabel extends Actor {
 	}
 
 	@Override
-	public final void draw(Batch spriteBatch, float f) {
-		spriteBatch.setColor(getColor().r, getColor().g, getColor().b, getColor().a * f);
+	public final void draw(Batch spriteBatch, float parentAlpha) {
+		spriteBatch.setColor(getColor().r, getColor().g, getColor().b, getColor().a * parentAlpha);
 
 		// Draws the selected region at half scale around its centre
 		this.currentTexture = textures[this.index];

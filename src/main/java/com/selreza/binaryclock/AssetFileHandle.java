@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public final class AssetFileHandle extends FileHandle {
-	private String fileName = new String();
+	private String fileName;
 	private Context context;
 	
 	public AssetFileHandle(String fileName, Context context) {

@@ -21,8 +21,8 @@ public final class SmallDigitActor extends Actor {
 	}
 	
 	@Override
-	public final void draw(Batch spriteBatch, float f) {
-		spriteBatch.setColor(getColor().r, getColor().g, getColor().b, getColor().a * f);
+	public final void draw(Batch spriteBatch, float parentAlpha) {
+		spriteBatch.setColor(getColor().r, getColor().g, getColor().b, getColor().a * parentAlpha);
 
 		currentTexture = digitTextures[this.index];
 		if (currentTexture != null)
