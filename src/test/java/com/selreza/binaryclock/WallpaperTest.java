@@ -64,7 +64,7 @@ public class WallpaperTest {
 		editor.commit();
 	}
 
-	/** Starts the service as the host does: an engine gets Image 1080x1920 surface and is shown. */
+	/** Starts the service as the host does: an engine gets a 1080x1920 surface and is shown. */
 	private BinaryClockWallpaper start() {
 		service = Robolectric.buildService(LCLiveWallpaper.class).create();
 		engine = service.get().onCreateEngine();
@@ -173,7 +173,7 @@ public class WallpaperTest {
 		assertEquals(0f, group.getX(), 0f);
 		engine.onOffsetsChanged(1f, 0f, 0.25f, 0f, 0, 0);
 		assertEquals(-(1920f - 1080f), group.getX(), 0f);
-		// A rebuild after Image resize releases the texture that it replaces.
+		// A rebuild after a resize releases the texture that it replaces.
 		boolean[] released = {false};
 		wallpaper.backgroundTexture = new Texture(wallpaper.textureLoader.resolve("data/bg1.png")) {
 			@Override

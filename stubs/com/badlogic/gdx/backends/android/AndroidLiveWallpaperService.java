@@ -92,13 +92,13 @@ public abstract class AndroidLiveWallpaperService extends WallpaperService {
 				default: return null;
 				}
 			});
-			// Shaders compile and link, and each new GL object gets the name 1.
+			// Shaders and programs get the name 1, and they compile and link.
 			Gdx.gl = Gdx.gl20 = standIn(GL20.class, (method, args) -> {
 				String name = method.getName();
 				if ((name.equals("glGetShaderiv") && (int) args[1] == GL20.GL_COMPILE_STATUS)
 						|| (name.equals("glGetProgramiv") && (int) args[1] == GL20.GL_LINK_STATUS))
 					((IntBuffer) args[2]).put(0, 1);
-				return name.startsWith("glCreate") || name.startsWith("glGen") ? 1 : null;
+				return name.startsWith("glCreate") ? 1 : null;
 			});
 			Gdx.files = standIn(Files.class, (method, args) -> method.getName().equals("internal") ? new FileHandle((String) args[0]) {
 				@Override
